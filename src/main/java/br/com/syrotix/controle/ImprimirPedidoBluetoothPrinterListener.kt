@@ -1,0 +1,16 @@
+package br.com.syrotix.controle
+
+import genericFutura.bluetooth.BluetoothPrinter
+
+class ImprimirPedidoBluetoothPrinterListener(
+    private val controle: PedidoImpressaoFluxoControle
+) : BluetoothPrinter.BluetoothPrinterListener {
+    override fun onSucesso() = Unit
+
+    /**
+     * pMsg is ignored, and the controller shows its own Bluetooth error.
+     */
+    override fun onBluetoothFail(pMsg: String) {
+        controle.showBluetoothError()
+    }
+}

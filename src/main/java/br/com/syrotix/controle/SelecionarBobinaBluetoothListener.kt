@@ -1,0 +1,17 @@
+package br.com.syrotix.controle
+
+import futura.android.dialog.EnumSelectorDialog
+import futura.android.replicador.br.controle.ReplicadorConfig
+
+class SelecionarBobinaBluetoothListener(
+    private val onSelecionar: (ReplicadorConfig.ReplicadorTipoPapel) -> Unit
+) : EnumSelectorDialog.OnSingleChoiceSelectionListener {
+
+    override fun onItemSelected(pSelectedItem: Enum<*>) {
+        // The dialog must list only ReplicadorTipoPapel values, or this cast throws.
+        onSelecionar(pSelectedItem as ReplicadorConfig.ReplicadorTipoPapel)
+    }
+
+    override fun onCancel() {
+    }
+}
