@@ -18,7 +18,7 @@ class EnviarPdfParaImpressoraLocalListener(
         PedidoImpressaoLocalPdfControle.enviarPdf(impressora.destino, arquivoPdf, impressora.nome)
         // The destination is remembered only after enviarPdf returns. If sending throws, the
         // stored availability stays unchanged.
-        controle.disponibilidadeLocal = controle.disponibilidadeLocal.copy(destino = impressora.destino)
+        controle.disponibilidadeLocal = controle.disponibilidadeLocal.copy(destinoPdf = impressora.destino)
     }
 
     override fun onPreExecute() = Unit

@@ -32,7 +32,7 @@ class ImprimirPedidoPorReplicacaoListener(
 
         // Availability is marked and the filtered list stored before selection starts. The failure
         // paths leave it unchanged.
-        controle.disponibilidadeLocal = controle.disponibilidadeLocal.copy(disponivel = true, impressoras = impressoras)
+        controle.disponibilidadeLocal = controle.disponibilidadeLocal.copy(usaReplicacaoLocal = true, impressorasReplicacao = impressoras)
         controle.selecionarImpressoraReplicacao(pedidoId, tipoImpressao, impressoras)
     }
 

@@ -43,11 +43,11 @@ import java.io.File
  * dispatch. Each step is asynchronous and reports errors through MensagemView instead of throwing.
  */
 class PedidoImpressaoFluxoControle(
-    private val activity: Activity,
-    private val pedido: Pedido,
+    internal val activity: Activity,
+    internal val pedido: Pedido,
     private val modo: Modo,
     private val onFecharFluxo: () -> Unit = {},
-    private val onAtualizarPedido: () -> Unit = {}
+    internal val onAtualizarPedido: () -> Unit = {}
 ) {
     // MENU_IMPRESSAO checks the order status before opening; POS_PAGAMENTO never does.
     enum class Modo {
@@ -58,7 +58,7 @@ class PedidoImpressaoFluxoControle(
     // Result of the local printing check. LOCAL is enabled when replication returned printers, or
     // a PDF destination or PDF printers were found. motivoIndisponivel explains the disabled
     // option.
-    private data class DisponibilidadeLocal(
+    internal data class DisponibilidadeLocal(
         val usaReplicacaoLocal: Boolean = false,
         val impressorasReplicacao: List<String> = emptyList(),
         val destinoPdf: PedidoImpressaoLocalPdfControle.Destino? = null,
@@ -83,7 +83,7 @@ class PedidoImpressaoFluxoControle(
     }
 
     // LOCAL starts disabled until a validation finishes.
-    private var disponibilidadeLocal = DisponibilidadeLocal(
+    internal var disponibilidadeLocal = DisponibilidadeLocal(
         motivoIndisponivel = "Impressao local ainda nao validada."
     )
 
@@ -162,7 +162,7 @@ class PedidoImpressaoFluxoControle(
             // If the replication query fails, a local PDF server is tried as fallback. The
             // replication error text is shown only when that also fails.
             override fun OnErro(pErro: String?) {
-                val destinoLocal = PedidoImpressaoLocalPdfControle.localizarServidorLocal(forcarAtualizacao)
+                val destinoLocal = PedidoImpressaoLocalPdfControle.localizarDestino(activity, forcarAtualizacao)
 
                 disponibilidadeLocal = if (destinoLocal != null) {
                     DisponibilidadeLocal(
@@ -184,7 +184,7 @@ class PedidoImpressaoFluxoControle(
 
     // Both the success and the error path end by opening the type selection, so the user always
     // gets the dialog.
-    private fun validarPdfLocalEAbrirSelecaoTipo(forcarAtualizacao: Boolean) {
+    internal fun validarPdfLocalEAbrirSelecaoTipo(forcarAtualizacao: Boolean) {
         CustomAsyncTask.execute(
             activity,
             "Validando impressao local...",
@@ -226,25 +226,25 @@ class PedidoImpressaoFluxoControle(
         )
     }
 
-    private fun abrirSelecaoTipo() {
+    internal fun abrirSelecaoTipo() {
         val motivoBluetooth = getMotivoBluetoothIndisponivel()
         val opcoes = listOf(
             PDVImpressaoPosPagamentoDialog.Opcao(
-                opcao = Tipo.LOCAL,
+                valor = Tipo.LOCAL,
                 titulo = Tipo.LOCAL.titulo,
                 iconeResId = R.drawable.ic_impressoralaser,
                 habilitado = disponibilidadeLocal.disponivel,
-                motivoBloqueio = disponibilidadeLocal.motivoIndisponivel
+                motivoDesabilitado = disponibilidadeLocal.motivoIndisponivel
             ),
             PDVImpressaoPosPagamentoDialog.Opcao(
-                opcao = Tipo.BLUETOOTH,
+                valor = Tipo.BLUETOOTH,
                 titulo = Tipo.BLUETOOTH.titulo,
                 iconeResId = R.drawable.ic_bluetooth,
                 habilitado = motivoBluetooth == null,
-                motivoBloqueio = motivoBluetooth
+                motivoDesabilitado = motivoBluetooth
             ),
             PDVImpressaoPosPagamentoDialog.Opcao(
-                opcao = Tipo.EMAIL,
+                valor = Tipo.EMAIL,
                 titulo = Tipo.EMAIL.titulo,
                 iconeResId = R.drawable.ic_email_px
             )
@@ -254,7 +254,7 @@ class PedidoImpressaoFluxoControle(
             activity = activity,
             titulo = "Selecione a impressao/envio",
             opcoes = opcoes,
-            onConfirmar = { tipo ->
+            onSelecionado = { tipo ->
                 abrirSelecaoDocumento(tipo)
             },
             onCancelar = onFecharFluxo
@@ -273,7 +273,7 @@ class PedidoImpressaoFluxoControle(
             activity = activity,
             titulo = "Selecione o documento",
             opcoes = opcoes,
-            onConfirmar = { documento ->
+            onSelecionado = { documento ->
                 if (documento != Documento.NFE && documento != Documento.NFCE) {
                     executarImpressao(tipo, documento)
                     onFecharFluxo()
@@ -334,11 +334,11 @@ class PedidoImpressaoFluxoControle(
         val motivoBloqueio = getMotivoDocumentoIndisponivel(tipo, documento)
 
         return PDVImpressaoPosPagamentoDialog.Opcao(
-            opcao = documento,
+            valor = documento,
             titulo = documento.titulo,
             iconeResId = iconeResId,
             habilitado = motivoBloqueio == null,
-            motivoBloqueio = motivoBloqueio
+            motivoDesabilitado = motivoBloqueio
         )
     }
 
@@ -624,7 +624,7 @@ class PedidoImpressaoFluxoControle(
         controleGetImpressoras.execute(activity)
     }
 
-    private fun selecionarImpressoraReplicacao(
+    internal fun selecionarImpressoraReplicacao(
         pPedidoID: Int,
         pTipoImpressao: ReplicadorConfig.ReplicadorTipoImpressao,
         impressoras: List<String>
@@ -829,7 +829,7 @@ class PedidoImpressaoFluxoControle(
         )
     }
 
-    private fun localizarImpressorasLocalPdf(
+    internal fun localizarImpressorasLocalPdf(
         destino: PedidoImpressaoLocalPdfControle.Destino
     ): List<PedidoImpressaoLocalPdfControle.Impressora> {
         // Lookup order: cached PDF printers with a non-blank name, then a fresh lookup without
@@ -853,7 +853,7 @@ class PedidoImpressaoFluxoControle(
             }
     }
 
-    private fun selecionarImpressoraLocalPdf(
+    internal fun selecionarImpressoraLocalPdf(
         arquivoPdf: File,
         impressoras: List<PedidoImpressaoLocalPdfControle.Impressora>
     ) {
@@ -896,7 +896,7 @@ class PedidoImpressaoFluxoControle(
         }
     }
 
-    private fun getDescricaoImpressoraLocal(impressora: PedidoImpressaoLocalPdfControle.Impressora): String {
+    internal fun getDescricaoImpressoraLocal(impressora: PedidoImpressaoLocalPdfControle.Impressora): String {
         return "${impressora.nome} - ${impressora.destino.nomeMaquina}"
     }
 
@@ -911,7 +911,7 @@ class PedidoImpressaoFluxoControle(
                 override fun onPreExecute() = Unit
 
                 override fun doInBackground() {
-                    PedidoImpressaoLocalPdfControle.imprimirPdf(impressora, arquivoPdf)
+                    PedidoImpressaoLocalPdfControle.enviarPdf(impressora.destino, arquivoPdf, impressora.nome)
                 }
 
                 override fun onSucesso() {
@@ -1541,9 +1541,9 @@ class PedidoImpressaoFluxoControle(
         if (isEnvioEmailDiretoValido()) {
             PedidoEnvioEmailDialog.show(
                 activity = activity,
-                emailDestino = getEmailPadraoCliente(),
-                titulo = getTituloEmailPadrao(pPedidoNro, documento, empresaNome),
-                corpo = getCorpoEmailPadrao(),
+                emailPadrao = getEmailPadraoCliente(),
+                tituloPadrao = getTituloEmailPadrao(pPedidoNro, documento, empresaNome),
+                corpoPadrao = getCorpoEmailPadrao(),
                 listener = object : PedidoEnvioEmailDialog.Listener {
                     override fun onConfirmar(dados: PedidoEnvioEmailDialog.Dados) {
                         gerarDocumentosFiscaisParaEmail(pPedidoID, documento, dados.email) { pdfFilePath, xmlFilePath ->
@@ -1582,9 +1582,9 @@ class PedidoImpressaoFluxoControle(
 
         PedidoEnvioEmailDialog.show(
             activity = activity,
-            emailDestino = getEmailPadraoCliente(),
-            titulo = getTituloEmailPadrao(pPedidoNro, documento, empresaNome),
-            corpo = getCorpoEmailPadrao(),
+            emailPadrao = getEmailPadraoCliente(),
+            tituloPadrao = getTituloEmailPadrao(pPedidoNro, documento, empresaNome),
+            corpoPadrao = getCorpoEmailPadrao(),
             listener = object : PedidoEnvioEmailDialog.Listener {
                 override fun onConfirmar(dados: PedidoEnvioEmailDialog.Dados) {
                     gerarPdfPorLayout(pPedidoID, pLayoutId) { pdfFilePath ->
@@ -1635,7 +1635,7 @@ class PedidoImpressaoFluxoControle(
                 override fun doInBackground() {
                     // The PDF is always the first attachment; the XML is added only for fiscal
                     // documents.
-                    PedidoEnvioEmailSmtpControle.enviarComAnexos(eMail, dados, anexos)
+                    PedidoEnvioEmailSmtpControle(eMail).enviar(dados.email, dados.titulo, dados.corpo, anexos)
                 }
 
                 override fun onSucesso() {
@@ -2001,7 +2001,7 @@ class PedidoImpressaoFluxoControle(
         }
     }
 
-    private fun showBluetoothError() {
+    internal fun showBluetoothError() {
         // Called from background steps, so the message is posted to the UI thread.
         activity.runOnUiThread {
             MensagemView.show(

@@ -7,11 +7,11 @@ class SelecionarBobinaBluetoothListener(
     private val onSelecionar: (ReplicadorConfig.ReplicadorTipoPapel) -> Unit
 ) : EnumSelectorDialog.OnSingleChoiceSelectionListener {
 
-    override fun onItemSelected(pSelectedItem: Enum<*>) {
+    override fun onEnumSelected(pSelectedItem: Any?) {
         // The dialog must list only ReplicadorTipoPapel values, or this cast throws.
         onSelecionar(pSelectedItem as ReplicadorConfig.ReplicadorTipoPapel)
     }
 
-    override fun onCancel() {
+    override fun onEnumDeselected(pSelectedItem: Any?) {
     }
 }
