@@ -9,13 +9,17 @@ import futura.android.application.br.MobileApp;
 public class BancoDados extends SQLiteOpenHelper {
 	private static BancoDados instance;
 
-	private BancoDados() {
-		super(MobileApp.getInstance(), "syrotix.db", null, 1);
+	private final MobileApp app;
+
+	private BancoDados(MobileApp pApp) {
+		super(pApp, "syrotix.db", null, 1);
+		app = pApp;
 	}
 
+	// One helper for the running Application.
 	public static synchronized BancoDados getInstance() {
-		if (instance == null) {
-			instance = new BancoDados();
+		if (instance == null || instance.app != MobileApp.getInstance()) {
+			instance = new BancoDados(MobileApp.getInstance());
 		}
 		return instance;
 	}

@@ -3,7 +3,6 @@
 package futura.android.util.br;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -12,8 +11,6 @@ import android.util.Patterns;
 import futura.android.application.br.MobileApp;
 
 public class FuncoesUteis {
-
-    private static final String PREFERENCIAS = "br.com.syrotix_preferences";
 
     // The exception's message, else its class name; "" for no exception.
     public static String getExceptionMessage(Exception pException) {
@@ -48,14 +45,10 @@ public class FuncoesUteis {
     }
 
     public static int getIntegerSharedPreferences(String pChave) {
-        return getPreferencias().getInt(pChave, 0);
+        return MobileApp.getInstance().getPreferencias().getInt(pChave, 0);
     }
 
     public static void setIntegerSharedPreferences(String pChave, int pValor) {
-        getPreferencias().edit().putInt(pChave, pValor).apply();
-    }
-
-    private static SharedPreferences getPreferencias() {
-        return MobileApp.getInstance().getSharedPreferences(PREFERENCIAS, Context.MODE_PRIVATE);
+        MobileApp.getInstance().getPreferencias().edit().putInt(pChave, pValor).apply();
     }
 }
