@@ -87,7 +87,7 @@ public class PedidoDB {
 	public List<PedidoItem> getItens(int pPedidoID) {
 		final List<PedidoItem> lItens = new ArrayList<>();
 		try (Cursor lCursor = BancoDados.getInstance().getReadableDatabase().rawQuery(
-				"SELECT ID, FK_PEDIDO, DESCRICAO, QUANTIDADE, VALOR_UNITARIO, VALOR_TOTAL FROM PEDIDO_ITEM WHERE FK_PEDIDO = ? ORDER BY ID",
+				"SELECT ID, FK_PEDIDO, DESCRICAO, QUANTIDADE, VALOR_UNITARIO, VALOR_TOTAL FROM PEDIDO_ITEM WHERE FK_PEDIDO = ? ORDER BY ABS(ID)",
 				new String[]{String.valueOf(pPedidoID)})) {
 			while (lCursor.moveToNext()) {
 				final PedidoItem lItem = new PedidoItem();
