@@ -25,9 +25,9 @@ CREATE TABLE NFE_XML (ID INTEGER PRIMARY KEY, FK_PEDIDO INTEGER NOT NULL REFEREN
 
 INSERT INTO IMPRESSORA VALUES (1, 'Laser Escritorio'), (2, 'Laser Expedicao');
 
--- Passwords are plain text. Enum columns hold genericFutura.model.geral.EMail's enum names.
+-- Passwords are plain text. Enum columns hold genericFutura.model.geral.EMail's enum names (NULL FORMATO: plain text).
 INSERT INTO EMAIL VALUES
-  (2, 'Suporte', 'suporte@syrotix.example.com', 'smtp.syrotix.example.com', 'suporte123', 1, 'EmailFor_TEXTO', 'Pedido', NULL, 1,
+  (2, 'Suporte', 'suporte@syrotix.example.com', 'smtp.syrotix.example.com', 'suporte123', 1, NULL, 'Pedido', NULL, 1,
    'EmailAut_Nenhuma', 'suporte@syrotix.example.com', 25, 0, NULL, 'Equipe de suporte', NULL, NULL, NULL),
   (4, 'Financeiro', 'financeiro@syrotix.example.com', 'smtp.syrotix.example.com', 'fin456', 1, 'EmailFor_HTML', 'Documento', NULL, 1,
    'EmailAut_TLS', 'financeiro@syrotix.example.com', 587, 1, 1, 'Financeiro Syrotix', NULL, NULL, NULL),
