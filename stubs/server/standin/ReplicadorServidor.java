@@ -238,7 +238,7 @@ public class ReplicadorServidor {
 
 	// {"pedidoID", "modelo" (24 NFe, 33 NFCe), "cpfCnpj", "email", "incluirEmailMesmoVazio", "pedidoStatus", "tipoEmissao",
 	// "somenteGerar"} -> {"xml", "pdf": base64}. A BAIXADO or FATURADO order only; a note already kept for the order and
-	// model is answered again. Unless somenteGerar, the XML is kept in NFE_XML and the order becomes FATURADO.
+	// model is answered again. Unless somenteGerar, the XML is kept in NFE_XML and the order becomes FATURADO with the note's CPF/CNPJ.
 	private JSONObject notaFiscalImediata(JSONObject pRequisicao) throws Exception {
 		final int lModelo = pRequisicao.getInt("modelo");
 		if (lModelo != 24 && lModelo != 33) {
@@ -266,7 +266,8 @@ public class ReplicadorServidor {
 		if (!pRequisicao.optBoolean("somenteGerar")) {
 			executar("INSERT INTO NFE_XML (ID, FK_PEDIDO, TIPO, MODELO, NUMERO, CHAVE, XML) VALUES (NEXT VALUE FOR SEQ_ID, ?, ?, ?, ?, ?, ?)",
 					lPedidoID, "EMISSAO_PROPRIA_NORMAL", lModelo, lNumero, lChave, lXml);
-			executar("UPDATE PEDIDO SET STATUS = 'FATURADO' WHERE ID = ?", lPedidoID);
+			executar("UPDATE PEDIDO SET STATUS = 'FATURADO', ECF_CNPJ_CPF_CLIENTE = ? WHERE ID = ?",
+					pRequisicao.optString("cpfCnpj").replaceAll("\\D", ""), lPedidoID);
 		}
 		return new JSONObject().put("xml", lXml).put("pdf", getPdfNota(lDocumento, lNumero, lChave, lPedido));
 	}
