@@ -23,8 +23,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import futura.android.application.br.MobileApp;
+
 public final class ImpressaoLocalServidorControle {
-	public static final String PREFERENCIAS = "br.com.syrotix_preferences";
 	/** Base URLs of the local print servers, one a line. */
 	public static final String CHAVE_SERVIDORES = "impressao_local_servidores";
 	/** The destinations last found (JSON array), asked again only when forced or when none is kept. */
@@ -139,7 +140,7 @@ public final class ImpressaoLocalServidorControle {
 	}
 
 	private static SharedPreferences getPreferencias(Context pContext) {
-		return pContext.getSharedPreferences(PREFERENCIAS, Context.MODE_PRIVATE);
+		return pContext.getSharedPreferences(MobileApp.PREFERENCIAS, Context.MODE_PRIVATE);
 	}
 
 	private static List<Destino> lerDestinos(JSONArray pDestinos) throws Exception {

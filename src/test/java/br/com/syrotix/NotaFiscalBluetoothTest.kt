@@ -1,6 +1,5 @@
 package br.com.syrotix
 
-import android.content.Context
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 class NotaFiscalBluetoothTest : TesteBase() {
-    private val cache get() = MobileApp.getInstance().getSharedPreferences(ImpressoraBluetoothCacheControle.PREFERENCIAS, Context.MODE_PRIVATE)
+    private val cache get() = MobileApp.getInstance().getPreferencias()
     private val downloads get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
     private fun sql(texto: String) = replicador.conexao.createStatement().use { it.execute(texto) }

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import br.com.syrotix.R;
 
 public class MobileApp extends Application {
+	public static final String PREFERENCIAS = "br.com.syrotix_preferences";
 	private static MobileApp instance;
 
 	@Override
@@ -25,6 +26,6 @@ public class MobileApp extends Application {
 	}
 
 	public SharedPreferences getPreferencias() {
-		return getSharedPreferences("br.com.syrotix_preferences", Context.MODE_PRIVATE);
+		return getSharedPreferences(PREFERENCIAS, Context.MODE_PRIVATE);
 	}
 }
