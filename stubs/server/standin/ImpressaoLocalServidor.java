@@ -1,8 +1,7 @@
 // Stand-in for the local print server (a PC on the network that prints the files the app sends): tells its machine
 // name and printers, and writes each file it gets into <spool>/<printer>/<file> instead of printing it.
 // GET /impressoras -> {"nomeMaquina": "...", "impressoras": ["..."]}; POST /imprimir?impressora=..&arquivo=.. (body =
-// the file) -> 200, or 404/400 with a text message. Runs on 127.0.0.1. Start from the command line with:
-// java standin.ImpressaoLocalServidor <porta> <nomeMaquina> <pastaSpool> <impressora>...
+// the file) -> 200, or 404/400 with a text message. Runs on 127.0.0.1.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,7 +15,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,13 +31,6 @@ public class ImpressaoLocalServidor {
 		nomeMaquina = pNomeMaquina;
 		impressoras = new ArrayList<>(pImpressoras);
 		spool = pSpool;
-	}
-
-	public static void main(String[] pArgs) throws IOException {
-		final ImpressaoLocalServidor lServidor = new ImpressaoLocalServidor(Integer.parseInt(pArgs[0]), pArgs[1],
-				Arrays.asList(pArgs).subList(3, pArgs.length), new File(pArgs[2]));
-		lServidor.start();
-		System.out.println("Servidor de impressao local em " + lServidor.getEndereco());
 	}
 
 	public void start() throws IOException {

@@ -293,8 +293,8 @@ public class ReplicadorServidor {
 				.append("<infNFe Id=\"NFe").append(pChave).append("\" versao=\"4.00\"><ide><mod>").append(pModelo)
 				.append("</mod><serie>1</serie><nNF>").append(pNumero).append("</nNF><dhEmi>")
 				.append(OffsetDateTime.now().withNano(0)).append("</dhEmi><tpImp>").append(pRequisicao.optInt("tipoEmissao"))
-				.append("</tpImp><tpEmis>1</tpEmis></ide><emit><CNPJ>").append(CNPJ_EMITENTE).append("</CNPJ><xFant>")
-				.append(esc(getTexto(pPedido, "EMPRESA_FANTASIA"))).append("</xFant></emit><dest>");
+				.append("</tpImp><tpEmis>1</tpEmis></ide><emit><CNPJ>").append(CNPJ_EMITENTE).append("</CNPJ><xNome>")
+				.append(esc(getTexto(pPedido, "EMPRESA_FANTASIA"))).append("</xNome></emit><dest>");
 		if (!lDocumento.isEmpty()) {
 			final String lTag = lDocumento.length() == 11 ? "CPF" : "CNPJ";
 			lXml.append('<').append(lTag).append('>').append(lDocumento).append("</").append(lTag).append('>');

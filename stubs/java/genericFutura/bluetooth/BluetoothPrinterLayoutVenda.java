@@ -1,4 +1,4 @@
-// Stands in for the outside library's Bluetooth layout of an order: its number, customer, items and total as text.
+// Stands in for the outside library's Bluetooth layout of an order: its number, company, items and total as text.
 // The Mini-Impressora layout (Parametros layoutCompInteger) prints 32 columns, any other 48.
 package genericFutura.bluetooth;
 
@@ -34,7 +34,7 @@ public class BluetoothPrinterLayoutVenda {
 			lTexto.linha("Seu numero: " + lPedido.getSeuNroPedido());
 		}
 		if (!vazio(lPedido.getEmpresaFantasia())) {
-			lTexto.linha("Cliente: " + lPedido.getEmpresaFantasia());
+			lTexto.linha("Empresa: " + lPedido.getEmpresaFantasia());
 		}
 		if (!vazio(lPedido.getECFCNPJCPFCliente())) {
 			lTexto.linha("CPF/CNPJ: " + lPedido.getECFCNPJCPFCliente());

@@ -18,8 +18,6 @@ public class EMail {
 		EEmailPrv_GMail, EEmailPrv_Outlook
 	}
 
-	public Integer id;
-	public String nome;
 	public String email;
 	public String provedor;
 	public String senha;
@@ -34,24 +32,22 @@ public class EMail {
 
 	public boolean LoadDB(int pID) {
 		try (Cursor lCursor = BancoDados.getInstance().getReadableDatabase().rawQuery(
-				"SELECT ID, NOME, EMAIL, PROVEDOR, SENHA, FORMATO, COM_AUTENTICACAO, TIPO_AUTENTICACAO, USUARIO, PORTA, ASSINATURA, "
+				"SELECT EMAIL, PROVEDOR, SENHA, FORMATO, COM_AUTENTICACAO, TIPO_AUTENTICACAO, USUARIO, PORTA, ASSINATURA, "
 						+ "ACCESS_TOKEN, TIPO_OAUTH FROM EMAIL WHERE ID = ?", new String[]{String.valueOf(pID)})) {
 			if (!lCursor.moveToFirst()) {
 				return false;
 			}
-			id = lCursor.getInt(0);
-			nome = lCursor.getString(1);
-			email = lCursor.getString(2);
-			provedor = lCursor.getString(3);
-			senha = lCursor.getString(4);
-			formato = lCursor.isNull(5) ? null : TEmailFormato.valueOf(lCursor.getString(5));
-			comAutenticacao = lCursor.isNull(6) ? null : lCursor.getInt(6) != 0;
-			tipoAutenticacao = lCursor.isNull(7) ? null : TEmailAutenticacao.valueOf(lCursor.getString(7));
-			usuario = lCursor.getString(8);
-			porta = lCursor.isNull(9) ? null : lCursor.getInt(9);
-			assinatura = lCursor.getString(10);
-			accessToken = lCursor.getString(11);
-			tipoOauth = lCursor.isNull(12) ? null : TEmailProvedor.valueOf(lCursor.getString(12));
+			email = lCursor.getString(0);
+			provedor = lCursor.getString(1);
+			senha = lCursor.getString(2);
+			formato = lCursor.isNull(3) ? null : TEmailFormato.valueOf(lCursor.getString(3));
+			comAutenticacao = lCursor.isNull(4) ? null : lCursor.getInt(4) != 0;
+			tipoAutenticacao = lCursor.isNull(5) ? null : TEmailAutenticacao.valueOf(lCursor.getString(5));
+			usuario = lCursor.getString(6);
+			porta = lCursor.isNull(7) ? null : lCursor.getInt(7);
+			assinatura = lCursor.getString(8);
+			accessToken = lCursor.getString(9);
+			tipoOauth = lCursor.isNull(10) ? null : TEmailProvedor.valueOf(lCursor.getString(10));
 			return true;
 		}
 	}

@@ -58,7 +58,6 @@ public class Parametros {
 	public Integer getLayoutFuturaMobileInteger() { return getInteger("layout_futura_mobile"); }
 	public void setLayoutFuturaMobileInteger(Integer pValor) { setInteger("layout_futura_mobile", pValor); }
 	public Integer getImpressoraBluetoothTipo() { return getInteger("impressora_bluetooth_tipo"); }
-	public void setImpressoraBluetoothTipo(Integer pValor) { setInteger("impressora_bluetooth_tipo", pValor); }
 	public String getImpressoraBluetoothNome() { return getString("impressora_bluetooth_nome"); }
 	public void setImpressoraBluetoothNome(String pValor) { setString("impressora_bluetooth_nome", pValor); }
 	public Boolean getUtilizaImpressaoMiniImpressora() { return getBoolean("utiliza_impressao_mini_impressora"); }

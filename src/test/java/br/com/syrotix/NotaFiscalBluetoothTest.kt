@@ -86,7 +86,7 @@ class NotaFiscalBluetoothTest : TesteBase() {
         escolher("Bluetooth")
         escolher("Pedido")
         val texto = impresso(ler)
-        assertTrue(texto, listOf("PEDIDO 100", "Cliente: Loja Centro", "CPF/CNPJ: 12345678000195", "Item").all { it in texto })
+        assertTrue(texto, listOf("PEDIDO 100", "Empresa: Loja Centro", "CPF/CNPJ: 12345678000195", "Item").all { it in texto })
         assertTrue(texto, texto.lines().any { it.startsWith("TOTAL") && it.endsWith(" 150,00") && it.length == 48 })
         assertEquals(setOf("MPT-II|00:11:22:33:44:55"), cache.getStringSet(ImpressoraBluetoothCacheControle.CHAVE, null))
 
@@ -104,6 +104,7 @@ class NotaFiscalBluetoothTest : TesteBase() {
         val a = emitir(pedidoDoServidor(101).id, "Bluetooth", "NFe")
         assertEquals(listOf("LARGO", "ESTREITO"), papel("ESTREITO"))
         val texto = impresso(ler)
+        assertEquals("Loja Centro", texto.lines().first())
         assertTrue(texto, listOf("DANFE NF-e", "NF-e 1 Serie 1", "1 Cafe 500g", "2 Acucar 1kg", "CPF: 12345678909").all { it in texto })
         assertTrue(texto, texto.lines().any { it.startsWith("VALOR TOTAL") && it.endsWith(" 59,80") && it.length == 32 })
         assertFalse(texto, texto.lines().any { it.length > 32 })

@@ -4,12 +4,10 @@ package futura.android.util.br.customizacoes;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
-import android.widget.Checkable;
 
 import androidx.cardview.widget.CardView;
 
-public class CheckableCardView extends CardView implements Checkable {
+public class CheckableCardView extends CardView {
 
     private boolean checked;
     private int colorOriginal = Color.WHITE;
@@ -18,29 +16,18 @@ public class CheckableCardView extends CardView implements Checkable {
         super(pContext);
     }
 
-    public CheckableCardView(Context pContext, AttributeSet pAttrs) {
-        super(pContext, pAttrs);
-    }
-
     public void setColorOriginal(int pColor) {
         colorOriginal = pColor;
         atualizarCor();
     }
 
-    @Override
     public void setChecked(boolean pChecked) {
         checked = pChecked;
         atualizarCor();
     }
 
-    @Override
     public boolean isChecked() {
         return checked;
-    }
-
-    @Override
-    public void toggle() {
-        setChecked(!checked);
     }
 
     private void atualizarCor() {

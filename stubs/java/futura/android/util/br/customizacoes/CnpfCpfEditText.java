@@ -9,10 +9,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 public class CnpfCpfEditText extends AppCompatEditText {
 
-    public CnpfCpfEditText(Context pContext) {
-        super(pContext);
-    }
-
     public CnpfCpfEditText(Context pContext, AttributeSet pAttrs) {
         super(pContext, pAttrs);
     }

@@ -8,10 +8,6 @@ import android.widget.LinearLayout;
 
 public class Getlookup extends LinearLayout {
 
-    public Getlookup(Context pContext) {
-        super(pContext);
-    }
-
     public Getlookup(Context pContext, AttributeSet pAttrs) {
         super(pContext, pAttrs);
     }
