@@ -206,6 +206,10 @@ class EmailTest : TesteBase() {
         assertEquals("Usuario SMTP nao configurado.", erro(conta(aut = EmailAut_TLS, usuario = " "), anexo))
         assertEquals("Token OAuth2 nao configurado.", erro(conta(aut = EmailAut_Oauth2).apply { accessToken = null }, anexo))
         assertEquals("Nenhum arquivo para envio foi gerado.", erro(conta(), emptyList()))
+        // TLS on a port other than 465 and a server that offers no STARTTLS: no login or message in the clear.
+        smtp.setUser("u", "s")
+        assertTrue(erro(conta(smtp.smtp.port, EmailAut_TLS), anexo)!!.contains("STARTTLS"))
+        assertTrue(smtp.receivedMessages.isEmpty())
 
         assertEquals("Corpo<br><br>Loja", privado<String>(conta(formato = EMail.TEmailFormato.EmailFor_TEXTO_HTML), "getCorpoComAssinatura", "Corpo"))
         assertEquals("Corpo\n\nLoja", privado<String>(conta(), "getCorpoComAssinatura", "Corpo"))

@@ -99,9 +99,9 @@ class PedidoEnvioEmailSmtpControle(
                 put("mail.smtp.socketFactory.fallback", "false")
             } else if (isTlsHabilitado) {
                 put("mail.smtp.starttls.enable", "true")
-                // STARTTLS is attempted but not required, so sending still proceeds when the
-                // server does not offer it.
-                put("mail.smtp.starttls.required", "false")
+                // STARTTLS is required: sending fails when the server does not offer it, so no
+                // login or message goes in the clear.
+                put("mail.smtp.starttls.required", "true")
             }
 
             if (configuracao.tipoAutenticacao == EMail.TEmailAutenticacao.EmailAut_SASL) {

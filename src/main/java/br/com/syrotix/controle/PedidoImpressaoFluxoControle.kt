@@ -1000,7 +1000,11 @@ class PedidoImpressaoFluxoControle(
                             }
 
                             val pedidoImpressao = PedidoImpressao(pPedidoID, pLayoutId)
-                            getPrinters.imprimir(pedidoImpressao)
+                            try {
+                                getPrinters.imprimir(pedidoImpressao)
+                            } finally {
+                                getPrinters.desconectar()
+                            }
                             pedidoImpresso = true
                         }
 
@@ -1015,10 +1019,6 @@ class PedidoImpressaoFluxoControle(
                     }
 
                     ImpressoraBluetoothCacheControle.salvar(activity, impressorasBTCache)
-
-                    if (impressoraConectada) {
-                        getPrinters?.desconectar()
-                    }
                 }
 
                 override fun onSucesso() = Unit
@@ -1414,7 +1414,11 @@ class PedidoImpressaoFluxoControle(
                                 return
                             }
 
-                            getPrinters.imprimir(pXML, pBobina)
+                            try {
+                                getPrinters.imprimir(pXML, pBobina)
+                            } finally {
+                                getPrinters.desconectar()
+                            }
                             xmlImpresso = true
                         }
 
@@ -1428,10 +1432,6 @@ class PedidoImpressaoFluxoControle(
                     }
 
                     ImpressoraBluetoothCacheControle.salvar(activity, impressorasBTCache)
-
-                    if (impressoraConectada) {
-                        getPrinters?.desconectar()
-                    }
                 }
 
                 override fun onSucesso() = Unit
@@ -1485,7 +1485,11 @@ class PedidoImpressaoFluxoControle(
                                 return
                             }
 
-                            getPrinters.imprimir(pXML, pBobina)
+                            try {
+                                getPrinters.imprimir(pXML, pBobina)
+                            } finally {
+                                getPrinters.desconectar()
+                            }
                             xmlImpresso = true
                         }
 
@@ -1499,10 +1503,6 @@ class PedidoImpressaoFluxoControle(
                     }
 
                     ImpressoraBluetoothCacheControle.salvar(activity, impressorasBTCache)
-
-                    if (impressoraConectada) {
-                        getPrinters?.desconectar()
-                    }
                 }
 
                 override fun onSucesso() = Unit
