@@ -710,9 +710,9 @@ class PedidoImpressaoFluxoControle(
         documento: Documento,
         destino: PedidoImpressaoLocalPdfControle.Destino? = getDestinoPdfLocalCache()
     ) {
-        val pLayoutId = getLayoutDocumentoImpressaoTexto(documento)
+        val layoutId = getLayoutDocumentoImpressaoTexto(documento)
 
-        if (pLayoutId == null) {
+        if (layoutId == null) {
             mostrarLayoutOuDocumentoFiscalIndisponivel(
                 documento,
                 "Documento fiscal indisponivel neste fluxo de impressao local."
@@ -721,11 +721,11 @@ class PedidoImpressaoFluxoControle(
         }
 
         if (destino == null) {
-            localizarDestinoPdfLocalParaDocumentoTexto(pPedidoID, pLayoutId)
+            localizarDestinoPdfLocalParaDocumentoTexto(pPedidoID, layoutId)
             return
         }
 
-        gerarPdfPorLayout(pPedidoID, pLayoutId) { filePath ->
+        gerarPdfPorLayout(pPedidoID, layoutId) { filePath ->
             enviarPdfParaImpressaoLocal(filePath, destino)
         }
     }
@@ -930,25 +930,25 @@ class PedidoImpressaoFluxoControle(
     private fun imprimirBluetooth(pPedidoID: Int, documento: Documento) {
         when (documento) {
             Documento.MINI_IMPRESSORA -> {
-                val pLayoutId = getLayoutMiniImpressoraSelecionado()
+                val layoutId = getLayoutMiniImpressoraSelecionado()
 
-                if (pLayoutId == null) {
+                if (layoutId == null) {
                     MensagemView.show(activity, "Layout de Mini-Impressora nao selecionado.", MensagemView.MensageTipo.AVISO)
                     return
                 }
 
-                imprimirPedidoBluetooth(pPedidoID, pLayoutId)
+                imprimirPedidoBluetooth(pPedidoID, layoutId)
             }
 
             Documento.PEDIDO -> {
-                val pLayoutId = getLayoutPedidoSelecionado()
+                val layoutId = getLayoutPedidoSelecionado()
 
-                if (pLayoutId == null) {
+                if (layoutId == null) {
                     MensagemView.show(activity, "Layout de Pedido nao selecionado.", MensagemView.MensageTipo.AVISO)
                     return
                 }
 
-                imprimirPedidoBluetooth(pPedidoID, pLayoutId)
+                imprimirPedidoBluetooth(pPedidoID, layoutId)
             }
 
             Documento.NFE -> selecionarBobinaNfeBluetooth(pPedidoID)
@@ -977,22 +977,22 @@ class PedidoImpressaoFluxoControle(
                         return
                     }
 
-                    var getPrinters: BluetoothPrinter? = null
+                    var impressora: BluetoothPrinter? = null
                     val impressorasBTCache = mutableSetOf<ImpressoraBluetoothCacheControle.Impressora>()
                     var impressoraConectada = false
                     var pedidoImpresso = false
 
                     for (i in impressorasBD.indices) {
-                        getPrinters = impressorasBD[i]
+                        impressora = impressorasBD[i]
 
-                        if (getPrinters == null) {
+                        if (impressora == null) {
                             continue
                         }
 
                         // Only printers flagged as default are connected and printed to. Every
                         // non-null printer still contributes its entry to the Bluetooth cache.
-                        if (getPrinters.isImpressoraPadrao) {
-                            impressoraConectada = getPrinters.conectar()
+                        if (impressora.isImpressoraPadrao) {
+                            impressoraConectada = impressora.conectar()
 
                             if (!impressoraConectada) {
                                 showBluetoothError()
@@ -1001,14 +1001,14 @@ class PedidoImpressaoFluxoControle(
 
                             val pedidoImpressao = PedidoImpressao(pPedidoID, pLayoutId)
                             try {
-                                getPrinters.imprimir(pedidoImpressao)
+                                impressora.imprimir(pedidoImpressao)
                             } finally {
-                                getPrinters.desconectar()
+                                impressora.desconectar()
                             }
                             pedidoImpresso = true
                         }
 
-                        val impressoraBluetoothCache = getPrinters.getImpressora()
+                        val impressoraBluetoothCache = impressora.getImpressora()
                         impressoraBluetoothCache?.let(impressorasBTCache::add)
                     }
 
@@ -1221,18 +1221,18 @@ class PedidoImpressaoFluxoControle(
 
         val controle = ControleReplicacaoNotaFiscalImediata()
         // NFC-e impressa localmente sempre leva o e-mail do cadastro do cliente, mesmo vazio
-        val emailImpressaoLocalSenha = tipo == Tipo.LOCAL && documento == Documento.NFCE
+        val incluirEmailCliente = tipo == Tipo.LOCAL && documento == Documento.NFCE
 
         controle.pedidoID = pPedidoID
         controle.modelo = getModeloDocumentoFiscal(documento)
         // A null CPF/CNPJ is sent as an empty string.
         controle.setCPFCNPJ(pedido.getECFCNPJCPFCliente() ?: "")
-        controle.email = if (emailImpressaoLocalSenha) {
+        controle.email = if (incluirEmailCliente) {
             getEmailPadraoCliente()
         } else {
             email ?: ""
         }
-        controle.setIncluirEmailMesmoVazio(emailImpressaoLocalSenha)
+        controle.setIncluirEmailMesmoVazio(incluirEmailCliente)
         controle.pedidoStatus = pedido.status
         // Bluetooth emissions use 0 and every other route uses 1.
         controle.tipoEmissao = if (tipo == Tipo.BLUETOOTH) 0 else 1
@@ -1394,20 +1394,20 @@ class PedidoImpressaoFluxoControle(
                         return
                     }
 
-                    var getPrinters: BluetoothPrinter? = null
+                    var impressora: BluetoothPrinter? = null
                     val impressorasBTCache = mutableSetOf<ImpressoraBluetoothCacheControle.Impressora>()
                     var impressoraConectada = false
                     var xmlImpresso = false
 
                     for (i in impressorasBD.indices) {
-                        getPrinters = impressorasBD[i]
+                        impressora = impressorasBD[i]
 
-                        if (getPrinters == null) {
+                        if (impressora == null) {
                             continue
                         }
 
-                        if (getPrinters.isImpressoraPadrao) {
-                            impressoraConectada = getPrinters.conectar()
+                        if (impressora.isImpressoraPadrao) {
+                            impressoraConectada = impressora.conectar()
 
                             if (!impressoraConectada) {
                                 showBluetoothError()
@@ -1415,14 +1415,14 @@ class PedidoImpressaoFluxoControle(
                             }
 
                             try {
-                                getPrinters.imprimir(pXML, pBobina)
+                                impressora.imprimir(pXML, pBobina)
                             } finally {
-                                getPrinters.desconectar()
+                                impressora.desconectar()
                             }
                             xmlImpresso = true
                         }
 
-                        getPrinters.getImpressora()?.let { impressoraBluetoothCache ->
+                        impressora.getImpressora()?.let { impressoraBluetoothCache ->
                             impressorasBTCache.add(impressoraBluetoothCache)
                         }
                     }
@@ -1465,20 +1465,20 @@ class PedidoImpressaoFluxoControle(
                         return
                     }
 
-                    var getPrinters: BluetoothPrinter? = null
+                    var impressora: BluetoothPrinter? = null
                     val impressorasBTCache = mutableSetOf<ImpressoraBluetoothCacheControle.Impressora>()
                     var impressoraConectada = false
                     var xmlImpresso = false
 
                     for (i in impressorasBD.indices) {
-                        getPrinters = impressorasBD[i]
+                        impressora = impressorasBD[i]
 
-                        if (getPrinters == null) {
+                        if (impressora == null) {
                             continue
                         }
 
-                        if (getPrinters.isImpressoraPadrao) {
-                            impressoraConectada = getPrinters.conectar()
+                        if (impressora.isImpressoraPadrao) {
+                            impressoraConectada = impressora.conectar()
 
                             if (!impressoraConectada) {
                                 showBluetoothError()
@@ -1486,14 +1486,14 @@ class PedidoImpressaoFluxoControle(
                             }
 
                             try {
-                                getPrinters.imprimir(pXML, pBobina)
+                                impressora.imprimir(pXML, pBobina)
                             } finally {
-                                getPrinters.desconectar()
+                                impressora.desconectar()
                             }
                             xmlImpresso = true
                         }
 
-                        getPrinters.getImpressora()?.let { impressoraBluetoothCache ->
+                        impressora.getImpressora()?.let { impressoraBluetoothCache ->
                             impressorasBTCache.add(impressoraBluetoothCache)
                         }
                     }
@@ -1570,9 +1570,9 @@ class PedidoImpressaoFluxoControle(
     ) {
         // Only non-fiscal documents reach this point, so null here means the Mini-Impressora
         // layout is not set.
-        val pLayoutId = getLayoutDocumentoImpressaoTexto(documento)
+        val layoutId = getLayoutDocumentoImpressaoTexto(documento)
 
-        if (pLayoutId == null) {
+        if (layoutId == null) {
             mostrarLayoutOuDocumentoFiscalIndisponivel(
                 documento,
                 "Documento fiscal indisponivel neste fluxo de e-mail."
@@ -1587,7 +1587,7 @@ class PedidoImpressaoFluxoControle(
             corpoPadrao = getCorpoEmailPadrao(),
             listener = object : PedidoEnvioEmailDialog.Listener {
                 override fun onConfirmar(dados: PedidoEnvioEmailDialog.Dados) {
-                    gerarPdfPorLayout(pPedidoID, pLayoutId) { pdfFilePath ->
+                    gerarPdfPorLayout(pPedidoID, layoutId) { pdfFilePath ->
                         enviarArquivoEmailPorSmtp(pPedidoID, documento, pdfFilePath, dados)
                     }
                 }
@@ -1652,9 +1652,9 @@ class PedidoImpressaoFluxoControle(
     }
 
     private fun enviarEmailPeloAndroid(pPedidoID: Int, documento: Documento) {
-        val pLayoutId = getLayoutDocumentoImpressaoTexto(documento)
+        val layoutId = getLayoutDocumentoImpressaoTexto(documento)
 
-        if (pLayoutId == null) {
+        if (layoutId == null) {
             mostrarLayoutOuDocumentoFiscalIndisponivel(
                 documento,
                 "Documento fiscal indisponivel neste fluxo de compartilhamento."
@@ -1662,7 +1662,7 @@ class PedidoImpressaoFluxoControle(
             return
         }
 
-        gerarPdfPorLayout(pPedidoID, pLayoutId) { pdfFilePath ->
+        gerarPdfPorLayout(pPedidoID, layoutId) { pdfFilePath ->
             compartilharPdfAndroid(pdfFilePath)
         }
     }
@@ -1672,21 +1672,21 @@ class PedidoImpressaoFluxoControle(
         pLayoutId: Int,
         onPdfGerado: (String) -> Unit
     ) {
-        var pdFilePath: String? = null
+        var pdfFilePath: String? = null
 
         val controleImpressaoTexto = ControleReplicacaoImpressaoTexto()
         controleImpressaoTexto.pedido = pPedidoID
         controleImpressaoTexto.layoutID = pLayoutId
         controleImpressaoTexto.setInterface(object : ControleReplicacaoImpressaoTexto.IOnDownloadCompleted {
             override fun onDownloadCompleted(pFilePath: String?) {
-                pdFilePath = pFilePath
+                pdfFilePath = pFilePath
             }
         })
         controleImpressaoTexto.setOnFinalizada(object : br.com.syrotix.replicador.core.ReplicadorSincronoRunnable.ReplicacaoFinalizada {
             override fun OnSucesso() {
-                val filePath = pdFilePath
+                val filePath = pdfFilePath
 
-                // pdFilePath is filled by the download callback; still null or empty at success
+                // pdfFilePath is filled by the download callback; still null or empty at success
                 // means no PDF was received.
                 if (filePath.isNullOrEmpty()) {
                     MensagemView.show(
@@ -1714,10 +1714,10 @@ class PedidoImpressaoFluxoControle(
     // Never throws. A missing client, a failed load or any exception all yield an empty string.
     private fun getEmailPadraoCliente(): String {
         try {
-            val pCliente = pedido.cadastroInteger ?: return ""
+            val cliente = pedido.cadastroInteger ?: return ""
             val cadastro = Cadastro()
 
-            if (!cadastro.LoadDB(pCliente)) {
+            if (!cadastro.LoadDB(cliente)) {
                 return ""
             }
 
