@@ -4,6 +4,7 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
@@ -964,8 +965,7 @@ class PedidoImpressaoFluxoControle(
             R.string.imprimindo,
             object : CustomAsyncTask.CustomAsyncTaskListener {
                 override fun onPreExecute() {
-                    val pedidoDB = PedidoDB.getInstance()
-                    pedidoDB.Close()
+                    PedidoDB.getInstance().Close()
                 }
 
                 override fun doInBackground() {
@@ -1008,8 +1008,7 @@ class PedidoImpressaoFluxoControle(
                             pedidoImpresso = true
                         }
 
-                        val impressoraBluetoothCache = impressora.getImpressora()
-                        impressoraBluetoothCache?.let(impressorasBTCache::add)
+                        impressora.getImpressora()?.let(impressorasBTCache::add)
                     }
 
                     // No default printer means nothing was printed; the cache is still saved
@@ -1265,11 +1264,9 @@ class PedidoImpressaoFluxoControle(
         controlePedido.setPedidoID(pPedidoID)
         controlePedido.setOnFinalizada(object : br.com.syrotix.replicador.core.ReplicadorSincronoRunnable.ReplicacaoFinalizada {
             override fun OnSucesso() {
-                val pedidoDB = PedidoDB.getInstance()
-
                 // Reloads into the same Pedido instance so holders of this object see the synced
                 // data.
-                pedidoDB.getPedido(pPedidoID, pedido)
+                PedidoDB.getInstance().getPedido(pPedidoID, pedido)
                 onAtualizarPedido()
 
                 onSincronizado()
@@ -1382,8 +1379,7 @@ class PedidoImpressaoFluxoControle(
             R.string.imprimindo,
             object : CustomAsyncTask.CustomAsyncTaskListener {
                 override fun onPreExecute() {
-                    val pedidoDB = PedidoDB.getInstance()
-                    pedidoDB.Close()
+                    PedidoDB.getInstance().Close()
                 }
 
                 override fun doInBackground() {
@@ -1453,8 +1449,7 @@ class PedidoImpressaoFluxoControle(
             R.string.imprimindo,
             object : CustomAsyncTask.CustomAsyncTaskListener {
                 override fun onPreExecute() {
-                    val pedidoDB = PedidoDB.getInstance()
-                    pedidoDB.Close()
+                    PedidoDB.getInstance().Close()
                 }
 
                 override fun doInBackground() {
@@ -1817,7 +1812,7 @@ class PedidoImpressaoFluxoControle(
         // API 23 and below get a file URI. Newer versions must use FileProvider, because exposing
         // a file URI there throws. The authority packageName + ".provider" has to match the
         // provider declared for the app.
-        if (FuncoesUteis.getAndroidVersion() <= 23) {
+        if (FuncoesUteis.getAndroidVersion() <= Build.VERSION_CODES.M) {
             return Uri.fromFile(arquivo)
         }
 
