@@ -1,12 +1,10 @@
 package br.com.syrotix.controle
 
-import kotlin.collections.Grouping
-
 class CriarDescricoesImpressorasLocalGrouping(
-    private val groupingBy: Iterable<PedidoImpressaoLocalPdfControle.Impressora>,
+    private val impressoras: Iterable<PedidoImpressaoLocalPdfControle.Impressora>,
     private val controle: PedidoImpressaoFluxoControle
 ) : Grouping<PedidoImpressaoLocalPdfControle.Impressora, String> {
-    override fun sourceIterator(): Iterator<PedidoImpressaoLocalPdfControle.Impressora> = groupingBy.iterator()
+    override fun sourceIterator(): Iterator<PedidoImpressaoLocalPdfControle.Impressora> = impressoras.iterator()
     /**
      * Printers with equal descriptions share one key, so grouping merges them under that single
      * description.

@@ -10,7 +10,7 @@ class GerarPdfPorLayoutListener(
     /**
      * This only records the path. The finishing listener reads it later through the same ref.
      */
-    override fun onDownloadCompleted(pAbsluteFilePath: String) {
-        arquivoPdfGerado.element = pAbsluteFilePath
+    override fun onDownloadCompleted(pAbsoluteFilePath: String) {
+        arquivoPdfGerado.element = pAbsoluteFilePath
     }
 }

@@ -5,7 +5,7 @@ import futura.android.util.br.FuncoesUteis;
 import genericFutura.model.pedido.Pedido;
 
 /**
- * Controle centralizado para geração do n\u00famero "Seu N\u00famero" do pedido.
+ * Controle centralizado para geração do número "Seu Número" do pedido.
  */
 public final class PedidoSeuNumeroControle {
 
@@ -20,7 +20,7 @@ public final class PedidoSeuNumeroControle {
     }
 
     /**
-     * Aplica o pr\u00f3ximo n\u00famero mobile (sequencial + M) no pedido quando o campo estiver vazio.
+     * Aplica o próximo número mobile (sequencial + M) no pedido quando o campo estiver vazio.
      */
     public static synchronized void aplicarProximoNumeroMobile(Pedido pedido) {
         // A null order, or one that already has a number, keeps its value and does not advance the
