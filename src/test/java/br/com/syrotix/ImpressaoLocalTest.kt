@@ -45,7 +45,7 @@ class ImpressaoLocalTest : TesteBase() {
 
     private fun assertPdf(arquivo: File) = assertTrue(arquivo.path, arquivo.readBytes().decodeToString(endIndex = 5) == "%PDF-")
 
-    // J4: Pedido on a replication printer (choice among several, none with one); Mini-Impressora and NFe as PDF to the local server.
+    // Pedido on a replication printer (choice among several, none with one); Mini-Impressora and NFe as PDF to the local server.
     @Test
     fun impressaoLocalPelaReplicacao() {
         pedidoDoServidor(100)
@@ -77,7 +77,7 @@ class ImpressaoLocalTest : TesteBase() {
         esperarMensagem("Layout de Mini-Impressora nao localizado para gerar o arquivo.")
     }
 
-    // J5: with SOMENTE_REMOTO the Pedido goes as PDF by layout to the local print server, never to the replication printers.
+    // with SOMENTE_REMOTO the Pedido goes as PDF by layout to the local print server, never to the replication printers.
     @Test
     fun pedidoPeloServidorLocalDePdf() {
         pedidoDoServidor(100)
@@ -89,7 +89,7 @@ class ImpressaoLocalTest : TesteBase() {
         assertEquals(emptyList<File>(), arquivosSpool("replicador"))
     }
 
-    // Replication printers win (J4 test); else PDF printers; else the reason; replication error -> PDF; SOMENTE_REMOTO.
+    // Replication printers win; else PDF printers; else the reason; replication error -> PDF; SOMENTE_REMOTO.
     @Test
     fun verificacaoLocalNaOrdem() {
         pedidoDoServidor(100)

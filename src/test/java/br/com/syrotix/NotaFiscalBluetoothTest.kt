@@ -60,7 +60,7 @@ class NotaFiscalBluetoothTest : TesteBase() {
 
     private fun noAparelho(id: Int) = Pedido().also { assertTrue(PedidoDB.getInstance().getPedido(id, it)) }
 
-    // J6: Local NFe: emitted by the server, the order re-synced on the device, the PDF saved in Downloads and printed.
+    // Local NFe: emitted by the server, the order re-synced on the device, the PDF saved in Downloads and printed.
     @Test
     fun nfeLocalEmitidaSincronizadaSalvaEImpressa() {
         val a = emitir(pedidoDoServidor(100).id, "Local", "NFe")
@@ -78,7 +78,7 @@ class NotaFiscalBluetoothTest : TesteBase() {
         assertTrue(pdf.contentEquals(File(spool, "local/PDF Caixa/NFe_100.pdf").readBytes()))
     }
 
-    // J7: Pedido on the bonded printer by its layout (48 columns) and the printers cached; no layout, no print.
+    // Pedido on the bonded printer by its layout (48 columns) and the printers cached; no layout, no print.
     @Test
     fun pedidoBluetoothPorLayoutEImpressorasNoCache() {
         val ler = impressoraBluetooth()
@@ -97,7 +97,7 @@ class NotaFiscalBluetoothTest : TesteBase() {
         esperarMensagem("Layout de Pedido nao selecionado.")
     }
 
-    // J7: NFe on Bluetooth after the paper choice, printed from the emitted note's XML on narrow paper.
+    // NFe on Bluetooth after the paper choice, printed from the emitted note's XML on narrow paper.
     @Test
     fun nfeBluetoothNoPapelEscolhido() {
         val ler = impressoraBluetooth()
