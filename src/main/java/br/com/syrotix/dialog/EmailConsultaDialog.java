@@ -124,12 +124,12 @@ public final class EmailConsultaDialog {
 	 * The response is expected as an array whose first element is an object holding a "resultado"
 	 * array of rows. If any level is missing it returns null, which callers treat as no result.
 	 */
-	private static TJSONArray getResultado(final ControleReplicacaoGetRegistrosSQL lConsulta) {
-		if ((lConsulta.getResult() == null) || (lConsulta.getResult().size() == 0)) {
+	private static TJSONArray getResultado(final ControleReplicacaoGetRegistrosSQL pConsulta) {
+		if ((pConsulta.getResult() == null) || (pConsulta.getResult().size() == 0)) {
 			return null;
 		}
 
-		final TJSONObject lEmobRetorno = lConsulta.getResult().getAsJsonObject(0);
+		final TJSONObject lEmobRetorno = pConsulta.getResult().getAsJsonObject(0);
 		if (lEmobRetorno == null) {
 			return null;
 		}
